@@ -6,7 +6,7 @@ public class Start {
 	 * Main-method of the application
 	 */
 	public static void main(String[] argv) {
-		if (argv.length == 0) {
+		if (argv.length == 0 || (argv.length == 1 && argv[0].equals("-gui"))) {
 			new GuiWindow();
 		} else {
 			System.err.println(help());
