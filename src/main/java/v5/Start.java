@@ -86,7 +86,7 @@ public class Start {
 	
 	/**
 	 * Like checkLocked(ranges), but when seqLength is not 0 the intervals must
-	 * also lie within 0 and seqLength.
+	 * also lie within 0 and seqLength - 2, the last of the sequence's fold directions.
 	 */
 	public static boolean checkLocked(int[][] ranges, int seqLength) {
 		// Works on a copy so that sorting leaves the caller's array unchanged. An empty array
@@ -121,7 +121,7 @@ public class Start {
 			return true;
 		} else if(r[r.length-1][0] < 0) {
 			return false;
-		} else if(r[0][1] > seqLength) {
+		} else if(r[0][1] > seqLength - 2) {
 			return false;
 		} else {
 			return true;
