@@ -175,10 +175,14 @@ public class GuiWindowTest {
 
 	private static JButton button(Container c, String text) {
 		for (Component x : c.getComponents()) {
+			JButton b = null;
 			if (x instanceof JButton && ((JButton) x).getText().equals(text)) {
-				return (JButton) x;
-			} else if (x instanceof Container && button((Container) x, text) != null) {
-				return button((Container) x, text);
+				b = (JButton) x;
+			} else if (x instanceof Container) {
+				b = button((Container) x, text);
+			}
+			if (b != null) {
+				return b;
 			}
 		}
 		return null;

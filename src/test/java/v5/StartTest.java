@@ -1,8 +1,9 @@
 package v5;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,7 +19,7 @@ public class StartTest {
 	public void guiArgumentOpensTheMainWindow() {
 		Start.main(new String[] { "-gui" });
 		Frame window = showingWindow();
-		assertTrue(window != null);
+		assertNotNull(window);
 		window.dispose();
 	}
 
@@ -33,7 +34,7 @@ public class StartTest {
 			System.setErr(err);
 		}
 		assertTrue(out.toString().contains("usage: java Start -gui"));
-		assertEquals(null, showingWindow());
+		assertNull(showingWindow());
 	}
 
 	private static Frame showingWindow() {
