@@ -48,12 +48,7 @@ public class GuiWindowTest {
 
 	@Test
 	public void runsTheSearchFromTheWindow() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			this.<JComboBox<?>>get("list").setSelectedIndex(1);
-			this.<JTextField>get("population").setText("20");
-			this.<JTextField>get("iterations").setText("3");
-		});
-		click("start");
+		runBuiltIn("20");
 		assertTrue(Algorithm.getBestEnergy() < 0);
 		assertResults(4);
 	}
@@ -116,12 +111,7 @@ public class GuiWindowTest {
 		set("straight", Start.splitRanges("2-6"));
 		set("sheet", Start.splitRanges("8-13"));
 		set("single", Start.splitRanges("14-19"));
-		SwingUtilities.invokeAndWait(() -> {
-			this.<JComboBox<?>>get("list").setSelectedIndex(1);
-			this.<JTextField>get("population").setText("10");
-			this.<JTextField>get("iterations").setText("3");
-		});
-		click("start");
+		runBuiltIn("10");
 
 		assertEquals("2-6", this.<JTextArea>get("locked1").getText());
 		assertEquals("8-13", this.<JTextArea>get("locked2").getText());
@@ -147,6 +137,15 @@ public class GuiWindowTest {
 				assertTrue(c.get(i + 1).getLocked());
 			}
 		}
+	}
+
+	private void runBuiltIn(String population) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			this.<JComboBox<?>>get("list").setSelectedIndex(1);
+			this.<JTextField>get("population").setText(population);
+			this.<JTextField>get("iterations").setText("3");
+		});
+		click("start");
 	}
 
 	private void runUserDefined(String sequence) throws Exception {
