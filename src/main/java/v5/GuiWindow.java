@@ -868,7 +868,6 @@ public class GuiWindow extends JFrame implements WindowListener,
 		evaluations.setText("");
 		population.setText("200");
 		pictures.setText("4");
-		iterations.setText("5");
 		locked1.setText("");
 		locked2.setText("");
 		locked3.setText("");
@@ -883,6 +882,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 		slider.setLabelTable(labelTable);
 		slider.setPaintLabels(true);
 		slider.setEnabled(false);
+		iterations.setText("5"); // after setMaximum, whose change event writes the slider value
 		right.removeAll();
 		storage = null;
 		it = 0;

@@ -95,12 +95,14 @@ public class GuiWindowTest {
 	@Test
 	public void resetRestoresTheDefaults() throws Exception {
 		runUserDefined(SEQ1);
+		SwingUtilities.invokeAndWait(() -> this.<JSlider>get("slider").setValue(2));
 		click("reset");
 		assertEquals("", this.<JTextArea>get("energy").getText());
 		assertEquals("", this.<JTextArea>get("evaluations").getText());
 		assertEquals(0, this.<JLabel>get("right").getComponentCount());
 		assertEquals("200", this.<JTextField>get("population").getText());
 		assertEquals("4", this.<JTextField>get("pictures").getText());
+		assertEquals("5", this.<JTextField>get("iterations").getText());
 		assertEquals(0, this.<JComboBox<?>>get("list").getSelectedIndex());
 		assertFalse(this.<JSlider>get("slider").isEnabled());
 	}
