@@ -54,7 +54,13 @@ public class Graphic extends BufferedImage {
 	
 	public BufferedImage getImage() { return image; }
 
-	public void setBackground(Color col) { this.setBackground(col); }
+	public void setBackground(Color col) {
+		Graphics2D g = this.createGraphics();
+		g.setBackground(col);
+		g.clearRect(0, 0, 1000, 500);
+		g.setColor(Color.BLACK);
+		paint(g);
+	}
 
 	public void paint(Graphics2D g) {
 

@@ -597,14 +597,14 @@ public class GuiWindow extends JFrame implements WindowListener,
 	 */
 	private void start() {
 		try {
-			it = Integer.parseInt(iterations.getText()); // read iterations
+			int it = Integer.parseInt(iterations.getText()); // read iterations
 			if (it < 0) {
 				throw new IllegalArgumentException(
 						"Number of iterations cannot be negative");
 			}
 			int pop = Integer.parseInt(population.getText()); // read
 																// population
-			pics = Integer.parseInt(pictures.getText()); // read number of
+			int pics = Integer.parseInt(pictures.getText()); // read number of
 															// pictures
 			if (pics > pop) {
 				throw new IllegalArgumentException(
@@ -749,11 +749,12 @@ public class GuiWindow extends JFrame implements WindowListener,
 			right.setLayout(new GridLayout(0, 2)); // set layout of the fields
 													// of pictures
 			int time = Algorithm.getTime(); // store runtime
+			this.pics = pics;
 			createPics(time); // create pictures for the runtime iterations
 
 			// Keeping it equal to the real run length lets the slider and the iterations field be
 			// clamped to generations that have stored pictures.
-			it = time; // set iterations the same as runtime in case of a restart
+			this.it = time; // set iterations the same as runtime in case of a restart
 
 			// With a single generation there is nothing to browse, so the slider stays disabled.
 			if (time == 1) {
@@ -1042,6 +1043,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 
 		dialog.setLocation(200, 200);
 		dialog.setVisible(true);
+		frame.dispose();
 	}
 
 	/**
@@ -1074,6 +1076,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 		int y = (screenSize.height - dialog.getHeight()) / 2;
 		dialog.setLocation(x, y);
 		dialog.setVisible(true);
+		frame.dispose();
 	}
 
 	// create string of ranges to print in text fields
@@ -1131,10 +1134,11 @@ public class GuiWindow extends JFrame implements WindowListener,
 			try {
 				// read number of pictures and display pictures if error does
 				// not occur
-				pics = Integer.parseInt(pictures.getText());
-				if (pics > Integer.parseInt(population.getText())) {
+				int x = Integer.parseInt(pictures.getText());
+				if (x > Integer.parseInt(population.getText())) {
 					warning("Cannot create more pictures\nthan there are individuals in the population");
-				} else if (pics >= 0) {
+				} else if (x >= 0) {
+					pics = x;
 					createPics(it);
 				}
 			} catch (java.lang.NumberFormatException f) {

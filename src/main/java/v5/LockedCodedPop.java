@@ -111,7 +111,7 @@ public class LockedCodedPop extends HashSet<LockedIndividual> {
 		Iterator<LockedIndividual> i = this.iterator();
 		LockedIndividual form = new LockedIndividual();
 		if (random == 0) return i.next();
-		while (count != random) {
+		while (count <= random) {
 			form = i.next();
 			count++;
 		}

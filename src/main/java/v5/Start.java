@@ -32,7 +32,7 @@ public class Start {
 	 */
 	public static boolean proove(String sequence) {
 		// Accepts any string made only of H and P, including the empty string.
-		if (sequence.matches("(H*P*H*)*")) {
+		if (sequence.matches("[HP]*")) {
 			return true;
 		} else {
 			throw new IllegalArgumentException("\nThe sequence should consists of capital letters Hs and Ps to represent \nhydrophobic (H) and hydrophilic (P) residues");

@@ -1,7 +1,9 @@
 package v5;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -20,9 +22,18 @@ public class GraphicTest {
 		file.delete();
 		// (0,0) (1,0) (2,0) (2,1): a lattice box 3 wide and 2 high.
 		Conformation c = new LockedIndividual("HPHH", new char[] { 's', 's', 'l' }).decode();
-		new Graphic("fold", c).save();
+		Graphic g = new Graphic("fold", c);
+		g.setBackground(Color.YELLOW);
+		g.save();
 		BufferedImage image = ImageIO.read(file);
 		assertEquals(4 * 15, image.getWidth());
 		assertEquals(3 * 15, image.getHeight());
+		// The fold is drawn again on the new background.
+		assertArrayEquals(pixels(new Graphic(c, Color.YELLOW).getImage()), pixels(image));
+		assertEquals(Color.YELLOW.getRGB(), image.getRGB(0, 0));
+	}
+
+	private static int[] pixels(BufferedImage b) {
+		return b.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth());
 	}
 }

@@ -46,10 +46,11 @@ public class StartTest {
 		return null;
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void acceptsOnlyHAndP() {
 		assertTrue(Start.proove("HPPHHP"));
-		for (String s : new String[] { "HPX", "hp", "H P" }) {
+		String longH = new String(new char[2000]).replace('\0', 'H');
+		for (String s : new String[] { "HPX", "hp", "H P", longH + "X" }) {
 			try {
 				Start.proove(s);
 				fail(s);
