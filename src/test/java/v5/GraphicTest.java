@@ -29,11 +29,7 @@ public class GraphicTest {
 		assertEquals(4 * 15, image.getWidth());
 		assertEquals(3 * 15, image.getHeight());
 		// The fold is drawn again on the new background.
-		assertArrayEquals(pixels(new Graphic(c, Color.YELLOW).getImage()), pixels(image));
+		assertArrayEquals(GuiWindowTest.pixels(new Graphic(c, Color.YELLOW).getImage()), GuiWindowTest.pixels(image));
 		assertEquals(Color.YELLOW.getRGB(), image.getRGB(0, 0));
-	}
-
-	private static int[] pixels(BufferedImage b) {
-		return b.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth());
 	}
 }

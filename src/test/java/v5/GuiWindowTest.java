@@ -198,7 +198,7 @@ public class GuiWindowTest {
 		return pixels((BufferedImage) ((ImageIcon) icon).getImage());
 	}
 
-	private static int[] pixels(BufferedImage b) {
+	static int[] pixels(BufferedImage b) {
 		return b.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth());
 	}
 
