@@ -59,7 +59,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 	final static int NONE = 0;
 	final static int LEFT = 1;
 	/**
-	 * Also used as the insets code for no margin, and RIGHT/BROAD (2) as the code for a 5-pixel
+	 * Also used as the insets code for no margin, and BROAD (2) as the code for a 5-pixel
 	 * margin on top, left and right.
 	 */
 	final static int MIDDLE = 0;
@@ -196,9 +196,9 @@ public class GuiWindow extends JFrame implements WindowListener,
 		left = new JPanel(); // panel with user input controls
 
 		left.setBorder(new EtchedBorder());
-		// Left panel: cell (0,0), one cell wide and tall, weightx 3, anchored to the line start
-		// with a 5-pixel left inset.
-		addComp(panel, gridLayout, left, 0, 0, 1, 1, 3, LEFT, MIDDLE);
+		// Left panel: cell (0,0), one cell wide and tall, filled vertically and anchored to the
+		// line start, with no margin.
+		addComp(panel, gridLayout, left, 0, 0, 1, 1, VERTICAL, LEFT, MIDDLE);
 
 		initiate(); // add components to left panel
 
@@ -226,12 +226,12 @@ public class GuiWindow extends JFrame implements WindowListener,
 		locked.setBorder(new EtchedBorder());
 		// Lock panel spans 3 columns and 2 rows, with weightx 0, weighty 1, anchored left and the
 		// 5-pixel top/side margin.
-		addComp(left, layout, locked, 0, 0, 3, 2, 0, LEFT, 2);
+		addComp(left, layout, locked, 0, 0, 3, 2, NONE, LEFT, BROAD);
 
 		// Select Sequence
 		JTextArea head1 = addText("Select Sequence"); // big header
 		head1.setFont(bold);
-		addComp(locked, layout, head1, 0, 0, 2, MIDDLE, 1, 2);
+		addComp(locked, layout, head1, 0, 0, 2, MIDDLE, LEFT, BROAD);
 
 		// Index 0 is the empty entry; indexes 1-8 correspond to seq1-seq8, and the last entry
 		// enables manual input.
@@ -299,10 +299,10 @@ public class GuiWindow extends JFrame implements WindowListener,
 			}
 		});
 		list.setFont(plain);
-		addComp(locked, layout, list, 0, 1, 3, 1, MIDDLE, 2);
+		addComp(locked, layout, list, 0, 1, 3, HORIZONTAL, MIDDLE, BROAD);
 
 		JPanel seq = new JPanel(); // panel for sequence and energy input
-		addComp(locked, layout, seq, 0, 2, 3, 1, 1, LEFT, VERTICAL);
+		addComp(locked, layout, seq, 0, 2, 3, 1, HORIZONTAL, LEFT, VERTICAL);
 
 		text0 = addText("Sequence"); // label
 		text0.setEnabled(false);
@@ -322,7 +322,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 		// Lock sub-sequence
 		JTextArea head2 = addText("Lock Sub-Sequences");
 		head2.setFont(bold);
-		addComp(locked, layout, head2, 0, 3, 2, MIDDLE, 1, 2);
+		addComp(locked, layout, head2, 0, 3, 2, MIDDLE, LEFT, BROAD);
 
 		// The radio buttons are not in a ButtonGroup. Mutual exclusion between "None" and the
 		// others is done by hand in lockSubsequences, and several lock types may be selected at
@@ -334,7 +334,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 				lockSubsequences(e);
 			}
 		});
-		addComp(locked, layout, b0, 2, 3, 1, MIDDLE, 1, MIDDLE);
+		addComp(locked, layout, b0, 2, 3, 1, MIDDLE, LEFT, MIDDLE);
 		b0.setFont(plain);
 
 		b1 = new JRadioButton("Straight");
@@ -344,7 +344,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 				lockSubsequences(e);
 			}
 		});
-		addComp(locked, layout, b1, 0, 4, 1, MIDDLE, 1, MIDDLE);
+		addComp(locked, layout, b1, 0, 4, 1, MIDDLE, LEFT, MIDDLE);
 		b1.setFont(plain);
 
 		b2 = new JRadioButton("Beta-Sheet");
@@ -354,7 +354,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 				lockSubsequences(e);
 			}
 		});
-		addComp(locked, layout, b2, 1, 4, 1, MIDDLE, 1, MIDDLE);
+		addComp(locked, layout, b2, 1, 4, 1, MIDDLE, LEFT, MIDDLE);
 		b2.setFont(plain);
 
 		b3 = new JRadioButton("Single Fold");
@@ -364,14 +364,14 @@ public class GuiWindow extends JFrame implements WindowListener,
 				lockSubsequences(e);
 			}
 		});
-		addComp(locked, layout, b3, 2, 4, 1, MIDDLE, 1, MIDDLE);
+		addComp(locked, layout, b3, 2, 4, 1, MIDDLE, LEFT, MIDDLE);
 		b3.setFont(plain);
 
 		// Example pictures of the three lock types shown under the radio buttons.
 		JLabel one = new JLabel();
 		one.setIcon(new ImageIcon(new Graphic(new Conformation("HHPH"),
 				getBackground()).getImage()));
-		addComp(locked, layout, one, 0, 5, 1, MIDDLE, 1, MIDDLE);
+		addComp(locked, layout, one, 0, 5, 1, MIDDLE, LEFT, MIDDLE);
 
 		// Hand-placed beta-sheet example. The coordinates zig-zag across columns 0-3 so that
 		// neighbouring strands lie side by side.
@@ -386,36 +386,36 @@ public class GuiWindow extends JFrame implements WindowListener,
 		con.addResidue(7, new Residue('H', 7, 3, 0));
 		JLabel two = new JLabel();
 		two.setIcon(new ImageIcon(new Graphic(con, getBackground()).getImage()));
-		addComp(locked, layout, two, 1, 5, 1, MIDDLE, 1, MIDDLE);
+		addComp(locked, layout, two, 1, 5, 1, MIDDLE, LEFT, MIDDLE);
 
 		// One fold letter per bond: 8 residues give 7 letters.
 		char[] s2 = { 's', 's', 's', 'l', 'l', 's', 's' };
 		JLabel three = new JLabel();
 		three.setIcon(new ImageIcon(new Graphic(new LockedIndividual(
 				"PPHHHPPH", s2).decode(), getBackground()).getImage()));
-		addComp(locked, layout, three, 2, 5, 1, MIDDLE, 1, MIDDLE);
+		addComp(locked, layout, three, 2, 5, 1, MIDDLE, LEFT, MIDDLE);
 
 		// Run settings
-		addComp(left, layout, addText("Population"), 0, 4, 1, MIDDLE, 1,
+		addComp(left, layout, addText("Population"), 0, 4, 1, MIDDLE, LEFT,
 				HORIZONTAL);
 		population = new JTextField(3); // text field for input of population
 										// number
-		addComp(left, layout, population, 1, 4, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(left, layout, population, 1, 4, 1, MIDDLE, LEFT, HORIZONTAL);
 		population.setText("200"); // default
 
-		addComp(left, layout, addText("Pictures"), 0, 5, 1, MIDDLE, 1,
+		addComp(left, layout, addText("Pictures"), 0, 5, 1, MIDDLE, LEFT,
 				HORIZONTAL);
 		pictures = new JTextField(3); // text field for input of picture number
-		addComp(left, layout, pictures, 1, 5, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(left, layout, pictures, 1, 5, 1, MIDDLE, LEFT, HORIZONTAL);
 		pictures.setText("4"); // default
 		// Editing pictures or iterations redraws the results through keyReleased.
 		pictures.addKeyListener(this);
 
-		addComp(left, layout, addText("Iterations"), 0, 6, 1, MIDDLE, 1,
+		addComp(left, layout, addText("Iterations"), 0, 6, 1, MIDDLE, LEFT,
 				HORIZONTAL);
 		iterations = new JTextField(3); // text field for input of number of
 										// iterations
-		addComp(left, layout, iterations, 1, 6, 2, MIDDLE, 1, HORIZONTAL);
+		addComp(left, layout, iterations, 1, 6, 2, MIDDLE, LEFT, HORIZONTAL);
 		iterations.setText("5"); // default
 		iterations.addKeyListener(this);
 
@@ -433,73 +433,72 @@ public class GuiWindow extends JFrame implements WindowListener,
 		slider.setLabelTable(labelTable);
 		slider.setPaintLabels(true);
 
-		addComp(left, layout, slider, 0, 7, 3, 1, MIDDLE, HORIZONTAL);
+		addComp(left, layout, slider, 0, 7, 3, HORIZONTAL, MIDDLE, HORIZONTAL);
 
 		// Go Buttons
 		JButton button = new JButton("start");
 		button.addMouseListener(this);
-		// Start button: columns 0-1 of row 14, with weightx 0, weighty 1 (the 10-argument
-		// overload).
-		addComp(left, layout, button, 0, 14, 2, 0, MIDDLE, HORIZONTAL);
+		// Start button: columns 0-1 of row 14, centred, with the 5-pixel left margin.
+		addComp(left, layout, button, 0, 14, 2, NONE, MIDDLE, HORIZONTAL);
 
 		JButton button2 = new JButton("reset");
 		button2.addMouseListener(this);
-		addComp(left, layout, button2, 2, 14, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(left, layout, button2, 2, 14, 1, MIDDLE, LEFT, HORIZONTAL);
 
 		// Result Panels
 		JPanel results = new JPanel(); // panel for the results
 		results.setLayout(layout); // use same layout as other areas of left
 		results.setBorder(new EtchedBorder());
-		// Results panel: 3 columns by 3 rows from row 15, weightx 1 (HORIZONTAL is passed as
-		// weightx here), anchored left, with the 5-pixel margin.
-		addComp(left, layout, results, 0, 15, 3, 3, HORIZONTAL, LEFT, 2);
+		// Results panel: 3 columns by 3 rows from row 15, filled horizontally, anchored left,
+		// with the 5-pixel top/side margin.
+		addComp(left, layout, results, 0, 15, 3, 3, HORIZONTAL, LEFT, BROAD);
 
 		JTextArea header = addText("RESULTS"); // header
 		header.setFont(bold);
-		addComp(results, layout, header, 0, 0, 3, 0, MIDDLE, 3);
+		addComp(results, layout, header, 0, 0, 3, NONE, MIDDLE, 3);
 
 		JTextArea enresult = addText("Energy achieved:"); // subheader
 		enresult.setFont(bold);
-		addComp(results, layout, enresult, 0, 1, 2, 0, 1, 2);
+		addComp(results, layout, enresult, 0, 1, 2, NONE, LEFT, BROAD);
 
 		energy = new JTextArea(1, 7);
 		energy.setBackground(getBackground());
 		energy.setEditable(false);
-		addComp(results, layout, energy, 3, 1, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(results, layout, energy, 3, 1, 1, MIDDLE, LEFT, HORIZONTAL);
 
 		JTextArea evalresult = addText("Evaluations:"); // subheader
 		evalresult.setFont(bold);
-		addComp(results, layout, evalresult, 0, 2, 2, 0, 1, 2);
+		addComp(results, layout, evalresult, 0, 2, 2, NONE, LEFT, BROAD);
 
 		evaluations = new JTextArea(1, 7);
 		evaluations.setBackground(getBackground());
 		evaluations.setEditable(false);
-		addComp(results, layout, evaluations, 3, 2, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(results, layout, evaluations, 3, 2, 1, MIDDLE, LEFT, HORIZONTAL);
 
 		JTextArea seqresult = addText("Locked Sub-Sequences:"); // subheader
 		seqresult.setFont(bold);
-		addComp(results, layout, seqresult, 0, 3, 2, 0, 1, 2);
+		addComp(results, layout, seqresult, 0, 3, 2, NONE, LEFT, BROAD);
 
-		addComp(results, layout, addText("Straight:"), 0, 4, 1, 0, 2, 1);
+		addComp(results, layout, addText("Straight:"), 0, 4, 1, NONE, RIGHT, LEFT);
 		locked1 = new JTextArea(1, 7);
 		locked1.setBackground(getBackground());
 		locked1.setEditable(false);
-		addComp(results, layout, locked1, 3, 4, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(results, layout, locked1, 3, 4, 1, MIDDLE, LEFT, HORIZONTAL);
 
-		addComp(results, layout, addText("Beta-Sheet:"), 0, 5, 1, 0, 2, 1);
+		addComp(results, layout, addText("Beta-Sheet:"), 0, 5, 1, NONE, RIGHT, LEFT);
 		locked2 = new JTextArea(1, 7);
 		locked2.setBackground(getBackground());
 		locked2.setEditable(false);
-		addComp(results, layout, locked2, 3, 5, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(results, layout, locked2, 3, 5, 1, MIDDLE, LEFT, HORIZONTAL);
 
-		addComp(results, layout, addText("Single Fold:"), 0, 6, 1, 0, 2, 1);
+		addComp(results, layout, addText("Single Fold:"), 0, 6, 1, NONE, RIGHT, LEFT);
 		locked3 = new JTextArea(1, 7);
 		locked3.setBackground(getBackground());
 		locked3.setEditable(false);
-		addComp(results, layout, locked3, 3, 6, 1, MIDDLE, 1, HORIZONTAL);
+		addComp(results, layout, locked3, 3, 6, 1, MIDDLE, LEFT, HORIZONTAL);
 		// Empty filler row with a 25-pixel bottom inset, which leaves space under the last result
 		// line.
-		addComp(results, layout, addText(""), 0, 7, 3, 0, 1, 3);
+		addComp(results, layout, addText(""), 0, 7, 3, NONE, LEFT, 3);
 	}
 
 	// method to add components (specified by comp) to a panel (specified by
@@ -529,7 +528,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 			c.insets = new Insets(0, 5, 0, 0);
 		} else if (insets == MIDDLE) {
 			c.insets = new Insets(0, 0, 0, 0);
-		} else if (insets == 2) {
+		} else if (insets == BROAD) {
 			c.insets = new Insets(5, 5, 0, 5);
 		} else if (insets == 3) {
 			c.insets = new Insets(0, 0, 25, 0);
