@@ -686,7 +686,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 					for (int i = 0; i < straight.length; i++) {
 						locked[i][0] = straight[i][0];
 						locked[i][1] = straight[i][1];
-						locked[i][2] = 0; // type straight
+						locked[i][2] = LockedIndividual.STRAIGHT;
 						pos++;
 					}
 				}
@@ -694,7 +694,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 					for (int i = 0; i < sheet.length; i++) {
 						locked[pos][0] = sheet[i][0];
 						locked[pos][1] = sheet[i][1];
-						locked[pos][2] = 1; // type beta-sheet
+						locked[pos][2] = LockedIndividual.SHEET;
 						pos++;
 					}
 				}
@@ -702,7 +702,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 					for (int i = 0; i < single.length; i++) {
 						locked[pos][0] = single[i][0];
 						locked[pos][1] = single[i][1];
-						locked[pos][2] = 2; // type single
+						locked[pos][2] = LockedIndividual.SINGLE_FOLD;
 						pos++;
 					}
 				}
