@@ -647,8 +647,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 			} else if (list.getSelectedItem().equals("user-defined")) {
 				seq = sequence.getText(); // user-entered sequence and energy
 											// are read
-				if (Start.proove(seq)) {
-				}
+				Start.proove(seq); // throws unless seq holds only H and P
 				try {
 					en = Integer.parseInt(optenergy.getText()); // read energy
 				} catch (java.lang.NumberFormatException e) {
@@ -705,8 +704,6 @@ public class GuiWindow extends JFrame implements WindowListener,
 						locked[pos][2] = LockedIndividual.SINGLE_FOLD;
 						pos++;
 					}
-				}
-				for (int i = 0; i < locked.length; i++) {
 				}
 				// Start.checkLocked checks the merged ranges against the sequence length; a
 				// rejection is reported as an overlap or an out-of-bounds range.
