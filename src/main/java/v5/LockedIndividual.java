@@ -214,7 +214,7 @@ public class LockedIndividual {
 
 		if (mutenergy <= energy) return mut;
 		else if (new Random().nextDouble() < Math.exp(
-				((double)(energy - mutenergy)/mcooling))) return mut;
+				(energy - mutenergy) / mcooling)) return mut;
 		else return this;
 	}
 
@@ -240,7 +240,7 @@ public class LockedIndividual {
 		int ecopy = copy.getEnergy();
 		if (ecopy <= averageEnergy) return copy;
 		if (new Random().nextDouble() < Math.exp(
-				((double) (averageEnergy - ecopy)/ccooling))) return copy;
+				(averageEnergy - ecopy) / ccooling)) return copy;
 		else return crossover(c2, c1, time, factor);
 	}
 	
