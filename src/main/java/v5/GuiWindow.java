@@ -721,9 +721,8 @@ public class GuiWindow extends JFrame implements WindowListener,
 			Algorithm.algorithm(seq, it, pop, en, locked); // run GA
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			// print energy and evaluations results
-			energy.setText(((Integer) (Algorithm.getBestEnergy())).toString());
-			evaluations.setText(((Integer) Algorithm.getBestEvaluations())
-					.toString());
+			energy.setText(Integer.toString(Algorithm.getBestEnergy()));
+			evaluations.setText(Integer.toString(Algorithm.getBestEvaluations()));
 			if (straight != null) {
 				locked1.setText(toString(straight)); // print the locked
 														// sub-sequences
@@ -774,7 +773,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 				slider.setEnabled(true);
 				slider.setValue(time); // set slider to maximum
 			}
-			iterations.setText(((Integer) time).toString());
+			iterations.setText(Integer.toString(time));
 			setVisible(true);
 		} catch (java.lang.NumberFormatException e) { // in case the numbers
 														// cannot be read
@@ -831,8 +830,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 			right.removeAll();
 			if (pics != 0) {
 				// Columns = rounded square root of pics: 4 gives 2 columns, 9 gives 3, 5 gives 2.
-				right.setLayout(new GridLayout(0, Math.round(Math
-						.round(Math.sqrt(pics)))));
+				right.setLayout(new GridLayout(0, (int) Math.round(Math.sqrt(pics))));
 				try {
 					for (int p = 1; p <= pics; p++) {
 						x = new JLabel();
@@ -1100,7 +1098,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 				x = it;
 			}
 			if (x != 0) {
-				iterations.setText(((Integer) x).toString());
+				iterations.setText(Integer.toString(x));
 				printPics(x); // only print if it really has runtime
 			}
 		}
