@@ -23,8 +23,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.util.Dictionary;
-import java.util.Hashtable;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -427,10 +425,8 @@ public class GuiWindow extends JFrame implements WindowListener,
 		slider.addChangeListener(this);
 		slider.setMajorTickSpacing(10);
 		slider.setPaintTicks(true);
-		Dictionary<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
 		// A label increment of max-1 produces labels only at the two ends, e.g. 1 and 100.
-		labelTable = slider.createStandardLabels(slider.getMaximum() - 1);
-		slider.setLabelTable(labelTable);
+		slider.setLabelTable(slider.createStandardLabels(slider.getMaximum() - 1));
 		slider.setPaintLabels(true);
 
 		addComp(left, layout, slider, 0, 7, 3, HORIZONTAL, MIDDLE, HORIZONTAL);
@@ -757,10 +753,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 											// no picture sequence is available
 			} else {
 				slider.setMaximum(time); // choose maximum of slider
-				Dictionary<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
-				labelTable = slider
-						.createStandardLabels(slider.getMaximum() - 1);
-				slider.setLabelTable(labelTable);
+				slider.setLabelTable(slider.createStandardLabels(slider.getMaximum() - 1));
 				if (time < 5) {
 					// Integer division: any time below 5 gives a tick spacing of 0.
 					slider.setMajorTickSpacing(time / 5); // set ticks at proper
@@ -872,9 +865,7 @@ public class GuiWindow extends JFrame implements WindowListener,
 		slider.setMaximum(100);
 		slider.setMajorTickSpacing(10);
 		slider.setPaintTicks(true);
-		Dictionary<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
-		labelTable = slider.createStandardLabels(slider.getMaximum() - 1);
-		slider.setLabelTable(labelTable);
+		slider.setLabelTable(slider.createStandardLabels(slider.getMaximum() - 1));
 		slider.setPaintLabels(true);
 		slider.setEnabled(false);
 		iterations.setText("5"); // after setMaximum, whose change event writes the slider value
