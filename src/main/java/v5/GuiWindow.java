@@ -96,9 +96,9 @@ public class GuiWindow extends JFrame implements WindowListener,
 																										// energy
 																										// -42
 
-	Font bold = new Font("font", Font.BOLD, 12);
-	Font italic = new Font("font", Font.ITALIC, 12);
-	Font plain = new Font("font", Font.PLAIN, 12);
+	Font bold = new Font(Font.DIALOG, Font.BOLD, 12);
+	Font italic = new Font(Font.DIALOG, Font.ITALIC, 12);
+	Font plain = new Font(Font.DIALOG, Font.PLAIN, 12);
 	public static JTextArea counter;
 	private JComboBox list;
 	private JTextArea energy;
