@@ -94,13 +94,13 @@ public class LockedCodedPop extends HashSet<LockedIndividual> {
 		int random = new Random().nextInt(sum);
 		
 		Iterator<LockedIndividual> i = this.iterator();
-		LockedIndividual form = new LockedIndividual();
+		LockedIndividual picked = new LockedIndividual();
 		int count = 0;
 		if (count == random) return i.next();
-		for(; count < random; count += form.getFitness()) {
-			form = i.next();
+		for(; count < random; count += picked.getFitness()) {
+			picked = i.next();
 		}
-		return form;
+		return picked;
 	}
 	
 	public LockedIndividual randomlySelect() {
@@ -109,13 +109,13 @@ public class LockedCodedPop extends HashSet<LockedIndividual> {
 		// Throws on an empty set.
 		int random = new Random().nextInt(this.size());
 		Iterator<LockedIndividual> i = this.iterator();
-		LockedIndividual form = new LockedIndividual();
+		LockedIndividual picked = new LockedIndividual();
 		if (random == 0) return i.next();
 		while (count <= random) {
-			form = i.next();
+			picked = i.next();
 			count++;
 		}
-		return form;
+		return picked;
 	}
 
 	/**

@@ -51,9 +51,9 @@ public class LockedIndividual {
 		while (!checkValidity());
 	}
 	
-	public LockedIndividual(String s, int[][] locked, boolean x) {
+	public LockedIndividual(String s, int[][] locked, boolean random) {
 		// false for init
-		if (!x) {
+		if (!random) {
 			seq = s;
 			this.locked = locked;
 			do form = getUnfoldedConformation();
