@@ -72,22 +72,22 @@ public class Graphic extends BufferedImage {
 			// Image rows grow downward, so lattice y is flipped against ylength + 1.
 			y = (ylength + 1 - (c.get(i).getY() + ydif))*factor;
 			
-			boolean l = c.get(i).getLocked(); // locked
+			boolean locked = c.get(i).getLocked();
 			// Gives 5 pixels for factor 15.
-			final int d = factor/3; // dotsize
+			final int dotSize = factor/3;
 			
-			if (l) {
+			if (locked) {
 				g.setColor(Color.BLUE);
-				g.draw3DRect(x, y, d, d, true);
+				g.draw3DRect(x, y, dotSize, dotSize, true);
 				g.setColor(Color.BLACK);
-			} else g.drawRect(x, y, d, d);
+			} else g.drawRect(x, y, dotSize, dotSize);
 			
-			if (l && (c.get(i).getContent() == 'H')) {
+			if (locked && (c.get(i).getContent() == 'H')) {
 				g.setColor(Color.BLUE);
-				g.fill3DRect(x, y, d+1, d+1, true);
+				g.fill3DRect(x, y, dotSize+1, dotSize+1, true);
 				g.setColor(Color.BLACK);
 			} else if (c.get(i).getContent() == 'H') {
-				g.fillRect(x, y, d+1, d+1);
+				g.fillRect(x, y, dotSize+1, dotSize+1);
 			}
 			
 			if (i != 0) {
@@ -99,7 +99,7 @@ public class Graphic extends BufferedImage {
 
 			// Joins the centres of this residue and the previous one. For the first residue the
 			// line has zero length.
-			g.drawLine(x + d/2, y + d/2, xpre + d/2, ypre + d/2);
+			g.drawLine(x + dotSize/2, y + dotSize/2, xpre + dotSize/2, ypre + dotSize/2);
 		}
 	}
 	
