@@ -23,11 +23,7 @@ public class Graphic extends BufferedImage {
 		c = con;
 		factor = 15;
 		calcSize(c);
-		Graphics2D g = this.createGraphics();
-		g.setBackground(col);
-		g.clearRect(0, 0, 1000, 500);
-		g.setColor(Color.BLACK);
-		paint(g);
+		setBackground(col);
 		// getSubimage throws if (xlength+1)*15 is over 1000 or (ylength+1)*15 is over 500. That
 		// limits a fold to 65 by 32 lattice points.
 		image = this.getSubimage(0, 0, (xlength+1)*factor, (ylength+1)*factor);
@@ -38,11 +34,7 @@ public class Graphic extends BufferedImage {
 		c = con;
 		factor = 15;
 		calcSize(c);
-		Graphics2D g = this.createGraphics();
-		g.setBackground(Color.WHITE);
-		g.clearRect(0, 0, 1000, 500);
-		g.setColor(Color.BLACK);
-		paint(g);
+		setBackground(Color.WHITE);
 		image = this.getSubimage(0, 0, (xlength+1)*factor, (ylength+1)*factor);
 	}
 	
