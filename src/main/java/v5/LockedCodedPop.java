@@ -110,7 +110,6 @@ public class LockedCodedPop extends HashSet<LockedIndividual> {
 		int random = new Random().nextInt(this.size());
 		Iterator<LockedIndividual> i = this.iterator();
 		LockedIndividual picked = new LockedIndividual();
-		if (random == 0) return i.next();
 		while (count <= random) {
 			picked = i.next();
 			count++;
